@@ -83,8 +83,11 @@ public abstract class Account extends Persistent implements RemoteAccount {
         }
     }
 
-    /** Refuses a non-positive amount, and a change that would take the balance below zero. */
+    /** Refuses a change to a removed account, a non-positive amount, and a balance below zero. */
     private synchronized void check(float amount, float delta) throws AccountException {
+        if (isDeleted()) {
+            throw new AccountException(getClass().getSimpleName() + " " + getId() + " is removed");
+        }
         if (amount <= 0) {
             throw new AccountException("The amount must be positive: " + amount);
         }

@@ -54,7 +54,11 @@ public class RemoteObservableImpl extends UnicastRemoteObject implements RemoteO
         update(argument);
     }
 
-    /** Calls each observer with the argument if this object is marked changed, and clears the mark. */
+    /**
+     * Calls each observer with the argument if this object is marked changed, and clears the mark.
+     * An observer that cannot be reached (its client has gone) is passed over, so the change that
+     * was made stands as done and the other observers are still told.
+     */
     private void update(Object argument) throws RemoteException {
         RemoteObserver[] list;
 
@@ -66,7 +70,11 @@ public class RemoteObservableImpl extends UnicastRemoteObject implements RemoteO
             list = observers.toArray(new RemoteObserver[0]);
         }
         for (RemoteObserver observer : list) {
-            observer.update(this, argument);
+            try {
+                observer.update(this, argument);
+            }
+            catch (RemoteException e) {
+            }
         }
     }
 }

@@ -174,9 +174,15 @@ class BankServerTest {
         RemoteCustomerSet customers = start();
         RemoteAccount from = account(customers, 0, 0);
         RemoteAccount to = account(customers, 1, 0);
+        Recorder gone = new Recorder();
+        Recorder recorder = new Recorder();
+        to.addObserver(gone);
+        to.addObserver(recorder);
+        UnicastRemoteObject.unexportObject(gone, true);
         from.transfer(holder, 40, to);
         assertEquals(60f, from.getBalance());
         assertEquals(45f, to.getBalance());
+        assertEquals(1, recorder.arguments.size());
         assertEquals(45f, account(start(), 1, 0).getBalance());
         refused(AccountException.class, to, () -> from.transfer(holder, 61, to));
         refused(AccountException.class, to, () -> from.transfer(holder, 0, to));
@@ -235,6 +241,8 @@ class BankServerTest {
         assertEquals(1, ada.getAccounts().length);
         assertEquals(11, ((RemotePersistent) recorder.arguments.get(0)).getId());
         assertEquals(1, customer(start(), 0).getAccounts().length);
+        RemoteAccount checking = ada.getAccounts()[0];
+        refused(AccountException.class, checking, () -> checking.transfer(holder, 10, savings));
     }
 
     @Test
