@@ -109,12 +109,12 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 	case 3: // deposit(RemoteLockHolder, float)
 	    {   
 		// Prepare user arguments
-		imaginary.persist.RemoteLockHolder holder_0;
-		float tx_1;
+		imaginary.persist.RemoteLockHolder holder;
+		float amount;
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    holder_0 = (imaginary.persist.RemoteLockHolder) in.readObject();
-		    tx_1 = in.readFloat();
+		    holder = (imaginary.persist.RemoteLockHolder) in.readObject();
+		    amount = in.readFloat();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("Error unmarshaling arguments", e);
 		} finally {
@@ -122,7 +122,7 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 		}
 		
 		// Make the remote call
-		server.deposit(holder_0, tx_1);
+		server.deposit(holder, amount);
 		
 		// Marshal user return
 		try {
@@ -338,10 +338,10 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 	case 16: // notifyObservers(Serializable)
 	    {   
 		// Prepare user arguments
-		java.io.Serializable arg_s_0;
+		java.io.Serializable argument;
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    arg_s_0 = (java.io.Serializable) in.readObject();
+		    argument = (java.io.Serializable) in.readObject();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("Error unmarshaling arguments", e);
 		} finally {
@@ -349,7 +349,7 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 		}
 		
 		// Make the remote call
-		server.notifyObservers(arg_s_0);
+		server.notifyObservers(argument);
 		
 		// Marshal user return
 		try {
@@ -362,10 +362,10 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 	case 17: // notifyObservers(Remote)
 	    {   
 		// Prepare user arguments
-		java.rmi.Remote arg_r_0;
+		java.rmi.Remote argument;
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    arg_r_0 = (java.rmi.Remote) in.readObject();
+		    argument = (java.rmi.Remote) in.readObject();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("Error unmarshaling arguments", e);
 		} finally {
@@ -373,7 +373,7 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 		}
 		
 		// Make the remote call
-		server.notifyObservers(arg_r_0);
+		server.notifyObservers(argument);
 		
 		// Marshal user return
 		try {
@@ -386,10 +386,10 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 	case 18: // remove(RemoteLockHolder)
 	    {   
 		// Prepare user arguments
-		imaginary.persist.RemoteLockHolder holder_0;
+		imaginary.persist.RemoteLockHolder holder;
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    holder_0 = (imaginary.persist.RemoteLockHolder) in.readObject();
+		    holder = (imaginary.persist.RemoteLockHolder) in.readObject();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("Error unmarshaling arguments", e);
 		} finally {
@@ -397,7 +397,7 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 		}
 		
 		// Make the remote call
-		server.remove(holder_0);
+		server.remove(holder);
 		
 		// Marshal user return
 		try {
@@ -426,14 +426,14 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 	case 20: // transfer(RemoteLockHolder, float, RemoteAccount)
 	    {   
 		// Prepare user arguments
-		imaginary.persist.RemoteLockHolder holder_0;
-		float tx_1;
-		bank.server.RemoteAccount to_2;
+		imaginary.persist.RemoteLockHolder holder;
+		float amount;
+		bank.server.RemoteAccount destination;
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    holder_0 = (imaginary.persist.RemoteLockHolder) in.readObject();
-		    tx_1 = in.readFloat();
-		    to_2 = (bank.server.RemoteAccount) in.readObject();
+		    holder = (imaginary.persist.RemoteLockHolder) in.readObject();
+		    amount = in.readFloat();
+		    destination = (bank.server.RemoteAccount) in.readObject();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("Error unmarshaling arguments", e);
 		} finally {
@@ -441,7 +441,7 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 		}
 		
 		// Make the remote call
-		server.transfer(holder_0, tx_1, to_2);
+		server.transfer(holder, amount, destination);
 		
 		// Marshal user return
 		try {
@@ -454,12 +454,12 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 	case 21: // withdraw(RemoteLockHolder, float)
 	    {   
 		// Prepare user arguments
-		imaginary.persist.RemoteLockHolder holder_0;
-		float tx_1;
+		imaginary.persist.RemoteLockHolder holder;
+		float amount;
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    holder_0 = (imaginary.persist.RemoteLockHolder) in.readObject();
-		    tx_1 = in.readFloat();
+		    holder = (imaginary.persist.RemoteLockHolder) in.readObject();
+		    amount = in.readFloat();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("Error unmarshaling arguments", e);
 		} finally {
@@ -467,7 +467,7 @@ public final class CheckingAccount_Skel implements java.rmi.server.Skeleton
 		}
 		
 		// Make the remote call
-		server.withdraw(holder_0, tx_1);
+		server.withdraw(holder, amount);
 		
 		// Marshal user return
 		try {

@@ -58,11 +58,11 @@ public final class CheckingAccount_Stub
     public CheckingAccount_Stub(RemoteRef ref) {
 	super(ref);
     }
-    public void addObserver(RemoteObserver $param_RemoteObserver_1) throws RemoteException {
+    public void addObserver(RemoteObserver observer) throws RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 0, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteObserver_1);
+	    out.writeObject(observer);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -95,11 +95,11 @@ public final class CheckingAccount_Stub
 	    ref.done(call);
 	}
     }
-    public void deleteObserver(RemoteObserver $param_RemoteObserver_1) throws RemoteException {
+    public void deleteObserver(RemoteObserver observer) throws RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 2, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteObserver_1);
+	    out.writeObject(observer);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -112,12 +112,12 @@ public final class CheckingAccount_Stub
 	}
 	ref.done(call);
     }
-    public void deposit(RemoteLockHolder $param_RemoteLockHolder_1, float $param_float_2) throws AccountException, LockException, RemoteException {
+    public void deposit(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 3, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
-	    out.writeFloat($param_float_2);
+	    out.writeObject(holder);
+	    out.writeFloat(amount);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -369,11 +369,11 @@ public final class CheckingAccount_Stub
 	}
 	ref.done(call);
     }
-    public void notifyObservers(Serializable $param_Serializable_1) throws RemoteException {
+    public void notifyObservers(Serializable argument) throws RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 16, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_Serializable_1);
+	    out.writeObject(argument);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -386,11 +386,11 @@ public final class CheckingAccount_Stub
 	}
 	ref.done(call);
     }
-    public void notifyObservers(Remote $param_Remote_1) throws RemoteException {
+    public void notifyObservers(Remote argument) throws RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 17, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_Remote_1);
+	    out.writeObject(argument);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -403,11 +403,11 @@ public final class CheckingAccount_Stub
 	}
 	ref.done(call);
     }
-    public void remove(RemoteLockHolder $param_RemoteLockHolder_1) throws LockException, RemoteException {
+    public void remove(RemoteLockHolder holder) throws LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 18, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
+	    out.writeObject(holder);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -433,13 +433,13 @@ public final class CheckingAccount_Stub
 	}
 	ref.done(call);
     }
-    public void transfer(RemoteLockHolder $param_RemoteLockHolder_1, float $param_float_2, RemoteAccount $param_RemoteAccount_3) throws AccountException, LockException, RemoteException {
+    public void transfer(RemoteLockHolder holder, float amount, RemoteAccount destination) throws AccountException, LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 20, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
-	    out.writeFloat($param_float_2);
-	    out.writeObject($param_RemoteAccount_3);
+	    out.writeObject(holder);
+	    out.writeFloat(amount);
+	    out.writeObject(destination);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -456,12 +456,12 @@ public final class CheckingAccount_Stub
 	}
 	ref.done(call);
     }
-    public void withdraw(RemoteLockHolder $param_RemoteLockHolder_1, float $param_float_2) throws AccountException, LockException, RemoteException {
+    public void withdraw(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 21, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
-	    out.writeFloat($param_float_2);
+	    out.writeObject(holder);
+	    out.writeFloat(amount);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}

@@ -59,16 +59,16 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 0:
 	{
 	    // void addObserver(RemoteObserver)
-	    RemoteObserver $param_RemoteObserver_1;
+	    RemoteObserver observer;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_RemoteObserver_1 = (RemoteObserver) in.readObject();
+		observer = (RemoteObserver) in.readObject();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.addObserver($param_RemoteObserver_1);
+	    server.addObserver(observer);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {
@@ -80,10 +80,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // int countObservers()
 	    call.releaseInputStream();
-	    int $result = server.countObservers();
+	    int result = server.countObservers();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeInt($result);
+		out.writeInt(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -92,16 +92,16 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 2:
 	{
 	    // void deleteObserver(RemoteObserver)
-	    RemoteObserver $param_RemoteObserver_1;
+	    RemoteObserver observer;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_RemoteObserver_1 = (RemoteObserver) in.readObject();
+		observer = (RemoteObserver) in.readObject();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.deleteObserver($param_RemoteObserver_1);
+	    server.deleteObserver(observer);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {
@@ -112,18 +112,18 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 3:
 	{
 	    // void deposit(RemoteLockHolder, float)
-	    RemoteLockHolder $param_RemoteLockHolder_1;
-	    float $param_float_2;
+	    RemoteLockHolder holder;
+	    float amount;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_RemoteLockHolder_1 = (RemoteLockHolder) in.readObject();
-		$param_float_2 = in.readFloat();
+		holder = (RemoteLockHolder) in.readObject();
+		amount = in.readFloat();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.deposit($param_RemoteLockHolder_1, $param_float_2);
+	    server.deposit(holder, amount);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {
@@ -135,10 +135,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // String getAccountType()
 	    call.releaseInputStream();
-	    String $result = server.getAccountType();
+	    String result = server.getAccountType();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeObject($result);
+		out.writeObject(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -148,10 +148,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // float getBalance()
 	    call.releaseInputStream();
-	    float $result = server.getBalance();
+	    float result = server.getBalance();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeFloat($result);
+		out.writeFloat(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -161,10 +161,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // RemoteCustomer getCustomer()
 	    call.releaseInputStream();
-	    RemoteCustomer $result = server.getCustomer();
+	    RemoteCustomer result = server.getCustomer();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeObject($result);
+		out.writeObject(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -174,10 +174,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // int getCustomerId()
 	    call.releaseInputStream();
-	    int $result = server.getCustomerId();
+	    int result = server.getCustomerId();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeInt($result);
+		out.writeInt(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -187,10 +187,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // int getId()
 	    call.releaseInputStream();
-	    int $result = server.getId();
+	    int result = server.getId();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeInt($result);
+		out.writeInt(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -200,10 +200,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // boolean hasChanged()
 	    call.releaseInputStream();
-	    boolean $result = server.hasChanged();
+	    boolean result = server.hasChanged();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeBoolean($result);
+		out.writeBoolean(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -213,10 +213,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // boolean isDeleted()
 	    call.releaseInputStream();
-	    boolean $result = server.isDeleted();
+	    boolean result = server.isDeleted();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeBoolean($result);
+		out.writeBoolean(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -226,10 +226,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // boolean isLocked()
 	    call.releaseInputStream();
-	    boolean $result = server.isLocked();
+	    boolean result = server.isLocked();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeBoolean($result);
+		out.writeBoolean(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -239,10 +239,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // boolean isModified()
 	    call.releaseInputStream();
-	    boolean $result = server.isModified();
+	    boolean result = server.isModified();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeBoolean($result);
+		out.writeBoolean(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -252,10 +252,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // boolean isNew()
 	    call.releaseInputStream();
-	    boolean $result = server.isNew();
+	    boolean result = server.isNew();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeBoolean($result);
+		out.writeBoolean(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -265,10 +265,10 @@ public final class SavingsAccount_Skel implements Skeleton {
 	{
 	    // boolean isSaving()
 	    call.releaseInputStream();
-	    boolean $result = server.isSaving();
+	    boolean result = server.isSaving();
 	    try {
 		ObjectOutput out = call.getResultStream(true);
-		out.writeBoolean($result);
+		out.writeBoolean(result);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -289,16 +289,16 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 16:
 	{
 	    // void notifyObservers(Serializable)
-	    Serializable $param_Serializable_1;
+	    Serializable argument;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_Serializable_1 = (Serializable) in.readObject();
+		argument = (Serializable) in.readObject();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.notifyObservers($param_Serializable_1);
+	    server.notifyObservers(argument);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {
@@ -309,16 +309,16 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 17:
 	{
 	    // void notifyObservers(Remote)
-	    Remote $param_Remote_1;
+	    Remote argument;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_Remote_1 = (Remote) in.readObject();
+		argument = (Remote) in.readObject();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.notifyObservers($param_Remote_1);
+	    server.notifyObservers(argument);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {
@@ -329,16 +329,16 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 18:
 	{
 	    // void remove(RemoteLockHolder)
-	    RemoteLockHolder $param_RemoteLockHolder_1;
+	    RemoteLockHolder holder;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_RemoteLockHolder_1 = (RemoteLockHolder) in.readObject();
+		holder = (RemoteLockHolder) in.readObject();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.remove($param_RemoteLockHolder_1);
+	    server.remove(holder);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {
@@ -361,20 +361,20 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 20:
 	{
 	    // void transfer(RemoteLockHolder, float, RemoteAccount)
-	    RemoteLockHolder $param_RemoteLockHolder_1;
-	    float $param_float_2;
-	    RemoteAccount $param_RemoteAccount_3;
+	    RemoteLockHolder holder;
+	    float amount;
+	    RemoteAccount destination;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_RemoteLockHolder_1 = (RemoteLockHolder) in.readObject();
-		$param_float_2 = in.readFloat();
-		$param_RemoteAccount_3 = (RemoteAccount) in.readObject();
+		holder = (RemoteLockHolder) in.readObject();
+		amount = in.readFloat();
+		destination = (RemoteAccount) in.readObject();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.transfer($param_RemoteLockHolder_1, $param_float_2, $param_RemoteAccount_3);
+	    server.transfer(holder, amount, destination);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {
@@ -385,18 +385,18 @@ public final class SavingsAccount_Skel implements Skeleton {
 	case 21:
 	{
 	    // void withdraw(RemoteLockHolder, float)
-	    RemoteLockHolder $param_RemoteLockHolder_1;
-	    float $param_float_2;
+	    RemoteLockHolder holder;
+	    float amount;
 	    try {
 		ObjectInput in = call.getInputStream();
-		$param_RemoteLockHolder_1 = (RemoteLockHolder) in.readObject();
-		$param_float_2 = in.readFloat();
+		holder = (RemoteLockHolder) in.readObject();
+		amount = in.readFloat();
 	    } catch (IOException e) {
 		throw new UnmarshalException("Error unmarshaling arguments", e);
 	    } finally {
 	        call.releaseInputStream();
 	    }
-	    server.withdraw($param_RemoteLockHolder_1, $param_float_2);
+	    server.withdraw(holder, amount);
 	    try {
 		ObjectOutput out = call.getResultStream(true);
 	    } catch (IOException e) {

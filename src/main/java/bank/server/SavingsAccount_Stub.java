@@ -79,12 +79,12 @@ public final class SavingsAccount_Stub
     public SavingsAccount_Stub(RemoteRef ref) {
 	super(ref);
     }
-    public void addObserver(RemoteObserver $param_RemoteObserver_1) throws RemoteException {
+    public void addObserver(RemoteObserver observer) throws RemoteException {
 	// Operation 0 is addObserver, matching the array order above.
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 0, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteObserver_1);
+	    out.writeObject(observer);
 	} catch (IOException ex) {
 	    // Failure while writing arguments happens before any request is sent, so it is reported as
 	    // a marshalling error rather than a server error.
@@ -128,11 +128,11 @@ public final class SavingsAccount_Stub
 	    ref.done(call);
 	}
     }
-    public void deleteObserver(RemoteObserver $param_RemoteObserver_1) throws RemoteException {
+    public void deleteObserver(RemoteObserver observer) throws RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 2, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteObserver_1);
+	    out.writeObject(observer);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -149,12 +149,12 @@ public final class SavingsAccount_Stub
      * Account and lock failures raised on the server come back as themselves. Any other checked
      * exception is wrapped in UnexpectedException.
      */
-    public void deposit(RemoteLockHolder $param_RemoteLockHolder_1, float $param_float_2) throws AccountException, LockException, RemoteException {
+    public void deposit(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 3, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
-	    out.writeFloat($param_float_2);
+	    out.writeObject(holder);
+	    out.writeFloat(amount);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -414,11 +414,11 @@ public final class SavingsAccount_Stub
     /**
      * Operation 16: the argument is written by value as a Serializable object.
      */
-    public void notifyObservers(Serializable $param_Serializable_1) throws RemoteException {
+    public void notifyObservers(Serializable argument) throws RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 16, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_Serializable_1);
+	    out.writeObject(argument);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -435,11 +435,11 @@ public final class SavingsAccount_Stub
      * Operation 17: the same method name as entry 16 but a different slot. Which overload runs is
      * settled here by the static parameter type, not by the runtime object.
      */
-    public void notifyObservers(Remote $param_Remote_1) throws RemoteException {
+    public void notifyObservers(Remote argument) throws RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 17, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_Remote_1);
+	    out.writeObject(argument);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -456,11 +456,11 @@ public final class SavingsAccount_Stub
      * remove declares only LockException beyond RemoteException, so only that type is passed
      * through.
      */
-    public void remove(RemoteLockHolder $param_RemoteLockHolder_1) throws LockException, RemoteException {
+    public void remove(RemoteLockHolder holder) throws LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 18, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
+	    out.writeObject(holder);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -493,16 +493,16 @@ public final class SavingsAccount_Stub
      * Arguments are written in signature order: lock holder, amount, then target account. The
      * receiving side reads them back in that same order, so the writes must not be reordered.
      */
-    public void transfer(RemoteLockHolder $param_RemoteLockHolder_1, float $param_float_2, RemoteAccount $param_RemoteAccount_3) throws AccountException, LockException, RemoteException {
+    public void transfer(RemoteLockHolder holder, float amount, RemoteAccount destination) throws AccountException, LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 20, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
+	    out.writeObject(holder);
 	    // A float is written as a raw primitive rather than as a boxed object. The reader must use
 	    // readFloat to match.
-	    out.writeFloat($param_float_2);
+	    out.writeFloat(amount);
 	    // The target account is written with writeObject like the other object arguments.
-	    out.writeObject($param_RemoteAccount_3);
+	    out.writeObject(destination);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
@@ -522,12 +522,12 @@ public final class SavingsAccount_Stub
     /**
      * Written in the same layout as deposit: the lock holder first, then the amount.
      */
-    public void withdraw(RemoteLockHolder $param_RemoteLockHolder_1, float $param_float_2) throws AccountException, LockException, RemoteException {
+    public void withdraw(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
 	RemoteCall call = ref.newCall((RemoteObject) this, operations, 21, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
-	    out.writeObject($param_RemoteLockHolder_1);
-	    out.writeFloat($param_float_2);
+	    out.writeObject(holder);
+	    out.writeFloat(amount);
 	} catch (IOException ex) {
 	    throw new MarshalException("Error marshaling arguments", ex);
 	}
