@@ -17,7 +17,6 @@ import java.rmi.UnexpectedException;
 import java.rmi.UnmarshalException;
 import java.rmi.server.Operation;
 import java.rmi.server.RemoteCall;
-import java.rmi.server.RemoteObject;
 import java.rmi.server.RemoteRef;
 import java.rmi.server.RemoteStub;
 
@@ -59,7 +58,7 @@ public final class CheckingAccount_Stub
 	super(ref);
     }
     public void addObserver(RemoteObserver observer) throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 0, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(observer);
@@ -76,7 +75,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public int countObservers() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 1, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -96,7 +95,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public void deleteObserver(RemoteObserver observer) throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 2, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(observer);
@@ -113,7 +112,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public void deposit(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 3, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);
@@ -135,7 +134,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public String getAccountType() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 4, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -157,7 +156,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public float getBalance() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 5, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -177,7 +176,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public RemoteCustomer getCustomer() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 6, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -199,7 +198,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public int getCustomerId() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 7, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -219,7 +218,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public int getId() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 8, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -239,7 +238,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public boolean hasChanged() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 9, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -259,7 +258,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public boolean isDeleted() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 10, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -279,7 +278,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public boolean isLocked() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 11, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -299,7 +298,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public boolean isModified() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 12, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -319,7 +318,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public boolean isNew() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 13, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 13, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -339,7 +338,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public boolean isSaving() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 14, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 14, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -359,7 +358,7 @@ public final class CheckingAccount_Stub
 	}
     }
     public void notifyObservers() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 15, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 15, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -370,7 +369,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public void notifyObservers(Serializable argument) throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 16, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 16, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(argument);
@@ -387,7 +386,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public void notifyObservers(Remote argument) throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 17, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 17, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(argument);
@@ -404,7 +403,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public void remove(RemoteLockHolder holder) throws LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 18, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 18, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);
@@ -423,7 +422,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public void setNew() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 19, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -434,7 +433,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public void transfer(RemoteLockHolder holder, float amount, RemoteAccount destination) throws AccountException, LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 20, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 20, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);
@@ -457,7 +456,7 @@ public final class CheckingAccount_Stub
 	ref.done(call);
     }
     public void withdraw(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 21, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 21, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);

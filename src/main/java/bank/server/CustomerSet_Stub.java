@@ -25,7 +25,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public void addObserver(imaginary.util.RemoteObserver o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -44,7 +43,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public int countObservers() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
         try {
             ref.invoke(call);
@@ -67,7 +65,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public void deleteObserver(imaginary.util.RemoteObserver o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -86,7 +83,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public imaginary.persist.RemotePersistent[] getPersistents() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
         try {
             ref.invoke(call);
@@ -112,7 +108,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public boolean hasChanged() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
         try {
             ref.invoke(call);
@@ -135,7 +130,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public void notifyObservers() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
         try {
             ref.invoke(call);
@@ -148,7 +142,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public void notifyObservers(java.io.Serializable o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -167,7 +160,6 @@ final public class CustomerSet_Stub
 	}
 	
 	public void notifyObservers(java.rmi.Remote o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();

@@ -36,7 +36,6 @@ final public class Customer_Stub
 	}
 	
 	public void addObserver(imaginary.util.RemoteObserver o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -55,7 +54,6 @@ final public class Customer_Stub
 	}
 	
 	public int countObservers() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
         try {
             ref.invoke(call);
@@ -78,7 +76,6 @@ final public class Customer_Stub
 	}
 	
 	public void deleteObserver(imaginary.util.RemoteObserver o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -97,7 +94,6 @@ final public class Customer_Stub
 	}
 	
 	public bank.server.RemoteAccountSet getAccountSet() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
         try {
             ref.invoke(call);
@@ -123,7 +119,6 @@ final public class Customer_Stub
 	}
 	
 	public bank.server.RemoteAccount[] getAccounts() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
         try {
             ref.invoke(call);
@@ -149,7 +144,6 @@ final public class Customer_Stub
 	}
 	
 	public java.lang.String getFirstName() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
         try {
             ref.invoke(call);
@@ -175,7 +169,6 @@ final public class Customer_Stub
 	}
 	
 	public int getId() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
         try {
             ref.invoke(call);
@@ -198,7 +191,6 @@ final public class Customer_Stub
 	}
 	
 	public java.lang.String getLastName() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
         try {
             ref.invoke(call);
@@ -224,7 +216,6 @@ final public class Customer_Stub
 	}
 	
 	public boolean hasChanged() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
         try {
             ref.invoke(call);
@@ -247,7 +238,6 @@ final public class Customer_Stub
 	}
 	
 	public boolean isDeleted() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
         try {
             ref.invoke(call);
@@ -270,7 +260,6 @@ final public class Customer_Stub
 	}
 	
 	public boolean isLocked() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
         try {
             ref.invoke(call);
@@ -293,7 +282,6 @@ final public class Customer_Stub
 	}
 	
 	public boolean isModified() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
         try {
             ref.invoke(call);
@@ -316,7 +304,6 @@ final public class Customer_Stub
 	}
 	
 	public boolean isNew() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
         try {
             ref.invoke(call);
@@ -339,7 +326,6 @@ final public class Customer_Stub
 	}
 	
 	public boolean isSaving() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 13, interfaceHash);
         try {
             ref.invoke(call);
@@ -362,7 +348,6 @@ final public class Customer_Stub
 	}
 	
 	public void notifyObservers() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 14, interfaceHash);
         try {
             ref.invoke(call);
@@ -375,7 +360,6 @@ final public class Customer_Stub
 	}
 	
 	public void notifyObservers(java.io.Serializable o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 15, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -394,7 +378,6 @@ final public class Customer_Stub
 	}
 	
 	public void notifyObservers(java.rmi.Remote o) throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 16, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -413,7 +396,6 @@ final public class Customer_Stub
 	}
 	
 	public void remove(imaginary.persist.RemoteLockHolder session) throws imaginary.persist.LockException, java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 17, interfaceHash);
         try {
         	java.io.ObjectOutput out = call.getOutputStream();
@@ -434,7 +416,6 @@ final public class Customer_Stub
 	}
 	
 	public void setNew() throws java.rmi.RemoteException {
-		java.rmi.server.RemoteRef ref = this.ref;
 		java.rmi.server.RemoteCall call = ref.newCall(this, operations, 18, interfaceHash);
         try {
             ref.invoke(call);

@@ -17,7 +17,6 @@ import java.rmi.UnexpectedException;
 import java.rmi.UnmarshalException;
 import java.rmi.server.Operation;
 import java.rmi.server.RemoteCall;
-import java.rmi.server.RemoteObject;
 import java.rmi.server.RemoteRef;
 import java.rmi.server.RemoteStub;
 
@@ -81,7 +80,7 @@ public final class SavingsAccount_Stub
     }
     public void addObserver(RemoteObserver observer) throws RemoteException {
 	// Operation 0 is addObserver, matching the array order above.
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 0, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(observer);
@@ -105,7 +104,7 @@ public final class SavingsAccount_Stub
      * Has no arguments, so no output stream is opened before invoke.
      */
     public int countObservers() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 1, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -129,7 +128,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public void deleteObserver(RemoteObserver observer) throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 2, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(observer);
@@ -150,7 +149,7 @@ public final class SavingsAccount_Stub
      * exception is wrapped in UnexpectedException.
      */
     public void deposit(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 3, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);
@@ -172,7 +171,7 @@ public final class SavingsAccount_Stub
 	ref.done(call);
     }
     public String getAccountType() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 4, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -196,7 +195,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public float getBalance() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 5, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -217,7 +216,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public RemoteCustomer getCustomer() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 6, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -241,7 +240,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public int getCustomerId() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 7, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -261,7 +260,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public int getId() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 8, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -281,7 +280,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public boolean hasChanged() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 9, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -301,7 +300,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public boolean isDeleted() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 10, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -321,7 +320,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public boolean isLocked() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 11, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -341,7 +340,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public boolean isModified() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 12, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -361,7 +360,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public boolean isNew() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 13, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 13, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -381,7 +380,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public boolean isSaving() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 14, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 14, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -401,7 +400,7 @@ public final class SavingsAccount_Stub
 	}
     }
     public void notifyObservers() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 15, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 15, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -415,7 +414,7 @@ public final class SavingsAccount_Stub
      * Operation 16: the argument is written by value as a Serializable object.
      */
     public void notifyObservers(Serializable argument) throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 16, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 16, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(argument);
@@ -436,7 +435,7 @@ public final class SavingsAccount_Stub
      * settled here by the static parameter type, not by the runtime object.
      */
     public void notifyObservers(Remote argument) throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 17, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 17, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(argument);
@@ -457,7 +456,7 @@ public final class SavingsAccount_Stub
      * through.
      */
     public void remove(RemoteLockHolder holder) throws LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 18, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 18, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);
@@ -479,7 +478,7 @@ public final class SavingsAccount_Stub
      * No arguments and no return value. Only the invocation result matters.
      */
     public void setNew() throws RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 19, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
 	try {
 	    ref.invoke(call);
 	} catch (RemoteException ex) {
@@ -494,7 +493,7 @@ public final class SavingsAccount_Stub
      * receiving side reads them back in that same order, so the writes must not be reordered.
      */
     public void transfer(RemoteLockHolder holder, float amount, RemoteAccount destination) throws AccountException, LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 20, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 20, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);
@@ -523,7 +522,7 @@ public final class SavingsAccount_Stub
      * Written in the same layout as deposit: the lock holder first, then the amount.
      */
     public void withdraw(RemoteLockHolder holder, float amount) throws AccountException, LockException, RemoteException {
-	RemoteCall call = ref.newCall((RemoteObject) this, operations, 21, interfaceHash);
+	RemoteCall call = ref.newCall(this, operations, 21, interfaceHash);
 	try {
 	    ObjectOutput out = call.getOutputStream();
 	    out.writeObject(holder);
