@@ -70,7 +70,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.addObserver(observer);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -103,7 +103,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.deleteObserver(observer);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -125,7 +125,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.deposit(holder, amount);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -280,7 +280,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    call.releaseInputStream();
 	    server.notifyObservers();
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -300,7 +300,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.notifyObservers(argument);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -320,7 +320,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.notifyObservers(argument);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -340,7 +340,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.remove(holder);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -352,7 +352,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    call.releaseInputStream();
 	    server.setNew();
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -376,7 +376,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.transfer(holder, amount, destination);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
@@ -398,7 +398,7 @@ public final class SavingsAccount_Skel implements Skeleton {
 	    }
 	    server.withdraw(holder, amount);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (IOException e) {
 		throw new MarshalException("Error marshaling return", e);
 	    }
