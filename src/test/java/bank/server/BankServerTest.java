@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Starts the server as BankServer does and runs each job through the stubs, as a client. */
+/** Starts the server as BankServer does and runs each remote operation through the stubs, as a client. */
 class BankServerTest {
     private static int stores = 0;
     private final List<Registry> registries = new ArrayList<>();
